@@ -1,0 +1,13 @@
+package com.example.examplemod;
+
+import net.fabricmc.api.ModInitializer;
+
+public class ExampleMod implements ModInitializer {
+
+    @Override
+    public void onInitialize() {
+        Constants.LOG.info("Hello Fabric world!");
+        // Fabric calls this once at startup; shared setup lives in CommonClass.
+        CommonClass.init();
+    }
+}
