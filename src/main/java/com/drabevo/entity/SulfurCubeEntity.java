@@ -128,6 +128,14 @@ public class SulfurCubeEntity extends PathfinderMob {
         return null;
     }
 
+    /**
+     * Hands the rider's input to travel, which reads x as sideways and z as forward.
+     */
+    @Override
+    protected Vec3 getRiddenInput(Player player, Vec3 travelVector) {
+        return new Vec3(player.xxa, 0.0D, player.zza);
+    }
+
     @Override
     public void tick() {
         super.tick();

@@ -24,7 +24,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(LivingEntity.class)
-public abstract class SulfurCubeLivingEntityMixin {
+public abstract class SulfurCubeLivingEntityMixin implements com.drabevo.entity.BerryPowers {
 
     @Unique private final DriftMechanicHandler drabeVo$driftHandler = new DriftMechanicHandler();
 

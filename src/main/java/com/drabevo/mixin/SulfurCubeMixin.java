@@ -58,7 +58,7 @@ public abstract class SulfurCubeMixin {
      * Same rule for the one-argument form of isInvulnerableTo; only the form that exists in the
      * game gets applied.
      */
-    @Inject(method = "isInvulnerableTo", at = @At("HEAD"), cancellable = true, require = 0)
+    @Inject(method = "isInvulnerableTo(Lnet/minecraft/world/damagesource/DamageSource;)Z", at = @At("HEAD"), cancellable = true, require = 0)
     private void drabeVo$onIsInvulnerableToLegacy(DamageSource damageSource, CallbackInfoReturnable<Boolean> cir) {
         cir.setReturnValue(true); // Fallback signature
     }
@@ -86,7 +86,7 @@ public abstract class SulfurCubeMixin {
             return;
         }
 
-        com.drabevo.mixin.SulfurCubeLivingEntityMixin mixin = (com.drabevo.mixin.SulfurCubeLivingEntityMixin) (Object) sulfurCube;
+        com.drabevo.entity.BerryPowers mixin = (com.drabevo.entity.BerryPowers) (Object) sulfurCube;
 
         // Berry branches change state only on the server, but both sides return SUCCESS so the
         // client plays the hand swing and stops further handling.

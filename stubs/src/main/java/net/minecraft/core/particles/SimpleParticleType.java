@@ -1,0 +1,7 @@
+package net.minecraft.core.particles;
+
+/**
+ * Stand-in for a particle kind without options.
+ */
+public record SimpleParticleType(String name) implements ParticleOptions {
+}

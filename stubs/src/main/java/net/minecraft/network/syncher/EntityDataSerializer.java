@@ -1,0 +1,7 @@
+package net.minecraft.network.syncher;
+
+/**
+ * Stand-in: the kind of a synched value.
+ */
+public interface EntityDataSerializer<T> {
+}

@@ -1,0 +1,8 @@
+package net.minecraft.sounds;
+
+/**
+ * Stand-in: the volume category of a sound.
+ */
+public enum SoundSource {
+    NEUTRAL, PLAYERS
+}

@@ -1,0 +1,8 @@
+package net.minecraft.world;
+
+/**
+ * Stand-in: the outcome of using something.
+ */
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL
+}
