@@ -36,7 +36,7 @@ public final class AgentMixinService extends MixinServiceAbstract implements ICl
         return null;
     }
 
-    /** None needed: Mixin reads all configs before the agent lets a game class load. */
+    /** None needed: configs are read before any game class loads, and the transformer refuses mixin classes. */
     public IClassTracker getClassTracker() {
         return null;
     }
@@ -89,11 +89,11 @@ public final class AgentMixinService extends MixinServiceAbstract implements ICl
         return findClass(name, init);
     }
 
-    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+    public ClassNode getClassNode(String name) throws IOException {
         return getClassNode(name, true, 0);
     }
 
-    public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException {
+    public ClassNode getClassNode(String name, boolean transform) throws IOException {
         return getClassNode(name, transform, 0);
     }
 
