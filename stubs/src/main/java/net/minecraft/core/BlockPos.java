@@ -12,10 +12,6 @@ public record BlockPos(int x, int y, int z) {
         return new BlockPos(x, y - 1, z);
     }
 
-    public BlockPos above() {
-        return above(1);
-    }
-
     public BlockPos above(int n) {
         return new BlockPos(x, y + n, z);
     }

@@ -6,14 +6,7 @@ import net.minecraft.world.level.block.Block;
  * Stand-in for an item that places a block.
  */
 public class BlockItem extends Item {
-    private final Block block;
-
     public BlockItem(Block block, Properties properties) {
         super(properties.useBlockDescriptionPrefix());
-        this.block = block;
-    }
-
-    public Block getBlock() {
-        return block;
     }
 }

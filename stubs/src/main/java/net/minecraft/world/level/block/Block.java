@@ -6,21 +6,15 @@ import net.minecraft.world.level.block.state.BlockState;
  * Stand-in for a block kind: solid blocks collide as full cubes, others not at all.
  */
 public class Block {
-    private final String descriptionId;
     private final boolean solid;
     private final BlockState defaultState = new BlockState(this);
 
-    public Block(String name, boolean solid) {
-        this.descriptionId = "block.minecraft." + name;
+    public Block(boolean solid) {
         this.solid = solid;
     }
 
     public BlockState defaultBlockState() {
         return defaultState;
-    }
-
-    public String getDescriptionId() {
-        return descriptionId;
     }
 
     public boolean isSolid() {
