@@ -7,11 +7,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import com.google.gson.JsonParser;
@@ -40,7 +40,7 @@ public interface Component {
             if (language == null) {
                 language = new HashMap<>();
                 try {
-                    List<String> files = new ArrayList<>();
+                    Set<String> files = new LinkedHashSet<>();
                     for (URL root : Collections.list(Component.class.getClassLoader().getResources("assets"))) {
                         if (root.getProtocol().equals("jar")) {
                             ((JarURLConnection) root.openConnection()).getJarFile().stream()
