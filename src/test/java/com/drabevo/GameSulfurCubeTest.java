@@ -96,6 +96,12 @@ class GameSulfurCubeTest {
         assertEquals(1.25, cube.getAttribute(Attributes.STEP_HEIGHT).getBaseValue());
         tick(level, 20);
         assertEquals(0.98 * 0.98, cube.getDeltaMovement().horizontalDistance(), 1.0E-6);
+        for (int x = -64; x <= -22; x++) {
+            level.setBlockAndUpdate(new BlockPos(x, 1, 0), Blocks.STONE.defaultBlockState());
+        }
+        tick(level, 5);
+        assertEquals(2.0, cube.getY());
+        assertTrue(cube.getX() < -22);
 
         keys(player, "");
         tick(level, 1);
@@ -217,6 +223,14 @@ class GameSulfurCubeTest {
         assertTrue(level.getBlockState(new BlockPos(0, 1, 0)).is(Blocks.FROSTED_ICE));
         // 2.2 times faster, less up to 0.2 of jitter, before its own ground drag of 0.546.
         assertTrue(neighbour.getDeltaMovement().x > 1.0);
+        keys(player, "f");
+        tick(level, 20);
+        assertTrue(cube.getZ() > 3.0);
+        int iced = 0;
+        for (int z = 1; z < cube.getZ() - 1; z++) {
+            iced += level.getBlockState(new BlockPos(0, 1, z)).is(Blocks.FROSTED_ICE) ? 1 : 0;
+        }
+        assertTrue(iced >= 3);
     }
 
     private void ride(Item body) {

@@ -317,17 +317,25 @@ public abstract class Entity {
     /**
      * Moves axis by axis, y first. A solid block cell stops the move on that axis: falling onto
      * one lands on its top (and hands the fall to {@link #causeFallDamage}), running into one
-     * sets {@link #horizontalCollision}.
+     * sets {@link #horizontalCollision}, unless the entity is on the ground (or lands in this
+     * move) and can step up onto its top within {@link #maxUpStep}. A cell that the entity's box
+     * already overlaps stops nothing.
      */
     public void move(MoverType moverType, Vec3 movement) {
+        AABB from = getBoundingBox();
         double newY = y + movement.y;
-        boolean verticalHit = collides(boxAt(x, newY, z));
+        boolean verticalHit = collides(boxAt(x, newY, z), from);
         if (verticalHit) {
-            newY = movement.y < 0 && !collides(boxAt(x, Math.floor(newY) + 1, z)) ? Math.floor(newY) + 1 : y;
+            newY = movement.y < 0 && !collides(boxAt(x, Math.floor(newY) + 1, z), from) ? Math.floor(newY) + 1 : y;
             deltaMovement = new Vec3(deltaMovement.x, 0.0, deltaMovement.z);
         }
-        double newX = collides(boxAt(x + movement.x, newY, z)) ? x : x + movement.x;
-        double newZ = collides(boxAt(newX, newY, z + movement.z)) ? z : z + movement.z;
+        boolean grounded = onGround || verticalHit && movement.y < 0;
+        double liftX = lift(x + movement.x, newY, z, grounded, from);
+        double newX = liftX < 0 ? x : x + movement.x;
+        newY += Math.max(liftX, 0);
+        double liftZ = lift(newX, newY, z + movement.z, grounded, from);
+        double newZ = liftZ < 0 ? z : z + movement.z;
+        newY += Math.max(liftZ, 0);
         horizontalCollision = newX != x + movement.x || newZ != z + movement.z;
         onGround = verticalHit && movement.y < 0;
         if (onGround && fallDistance > 0) {
@@ -339,12 +347,30 @@ public abstract class Entity {
         setPos(newX, newY, newZ);
     }
 
-    private boolean collides(AABB box) {
+    public float maxUpStep() {
+        return 0.0F;
+    }
+
+    /**
+     * How far the box at the given place must be lifted to be free: 0 if it is free, the step
+     * onto the top of the cell it runs into if a grounded entity may take it, else -1.
+     */
+    private double lift(double px, double py, double pz, boolean grounded, AABB from) {
+        if (!collides(boxAt(px, py, pz), from)) {
+            return 0;
+        }
+        double top = Math.floor(py) + 1;
+        return grounded && top - py <= maxUpStep() && !collides(boxAt(px, top, pz), from) ? top - py : -1;
+    }
+
+    private boolean collides(AABB box, AABB from) {
         for (int bx = (int) Math.floor(box.minX()); bx < box.maxX(); bx++) {
             for (int by = (int) Math.floor(box.minY()); by < box.maxY(); by++) {
                 for (int bz = (int) Math.floor(box.minZ()); bz < box.maxZ(); bz++) {
                     BlockPos pos = new BlockPos(bx, by, bz);
-                    if (!level.getBlockState(pos).getCollisionShape(level, pos).isEmpty()) {
+                    boolean inside = bx + 1 > from.minX() && bx < from.maxX() && by + 1 > from.minY() && by < from.maxY()
+                            && bz + 1 > from.minZ() && bz < from.maxZ();
+                    if (!inside && !level.getBlockState(pos).getCollisionShape(level, pos).isEmpty()) {
                         return true;
                     }
                 }

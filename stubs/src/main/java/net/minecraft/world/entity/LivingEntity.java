@@ -49,6 +49,11 @@ public abstract class LivingEntity extends Entity {
         return attributes.get(attribute);
     }
 
+    @Override
+    public float maxUpStep() {
+        return (float) getAttribute(Attributes.STEP_HEIGHT).getValue();
+    }
+
     public float getMaxHealth() {
         return (float) getAttribute(Attributes.MAX_HEALTH).getValue();
     }
