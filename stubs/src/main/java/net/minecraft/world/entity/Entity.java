@@ -329,7 +329,8 @@ public abstract class Entity {
             newY = movement.y < 0 && !collides(boxAt(x, Math.floor(newY) + 1, z), from) ? Math.floor(newY) + 1 : y;
             deltaMovement = new Vec3(deltaMovement.x, 0.0, deltaMovement.z);
         }
-        boolean grounded = onGround || verticalHit && movement.y < 0;
+        boolean lands = verticalHit && movement.y < 0;
+        boolean grounded = onGround || lands;
         double liftX = lift(x + movement.x, newY, z, grounded, from);
         double newX = liftX < 0 ? x : x + movement.x;
         newY += Math.max(liftX, 0);
@@ -337,7 +338,7 @@ public abstract class Entity {
         double newZ = liftZ < 0 ? z : z + movement.z;
         newY += Math.max(liftZ, 0);
         horizontalCollision = newX != x + movement.x || newZ != z + movement.z;
-        onGround = verticalHit && movement.y < 0;
+        onGround = lands;
         if (onGround && fallDistance > 0) {
             causeFallDamage(fallDistance, 1.0F, damageSources().fall());
             fallDistance = 0;
@@ -368,8 +369,7 @@ public abstract class Entity {
             for (int by = (int) Math.floor(box.minY()); by < box.maxY(); by++) {
                 for (int bz = (int) Math.floor(box.minZ()); bz < box.maxZ(); bz++) {
                     BlockPos pos = new BlockPos(bx, by, bz);
-                    boolean inside = bx + 1 > from.minX() && bx < from.maxX() && by + 1 > from.minY() && by < from.maxY()
-                            && bz + 1 > from.minZ() && bz < from.maxZ();
+                    boolean inside = from.intersects(new AABB(bx, by, bz, bx + 1, by + 1, bz + 1));
                     if (!inside && !level.getBlockState(pos).getCollisionShape(level, pos).isEmpty()) {
                         return true;
                     }
