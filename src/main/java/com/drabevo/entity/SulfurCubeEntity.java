@@ -219,8 +219,14 @@ public class SulfurCubeEntity extends PathfinderMob {
                 this.setDeltaMovement(newVel.x * physics.getFriction(), newVel.y, newVel.z * physics.getFriction());
             }
 
-            // Ridden movement bypasses the default travel, so nothing else moves the cube this
-            // tick.
+            // Ridden movement bypasses the default travel and its gravity, so the installed
+            // block's gravity is added here while the cube is in the air.
+            if (!this.onGround()) {
+                Vec3 vel = this.getDeltaMovement();
+                this.setDeltaMovement(vel.x, vel.y - physics.getGravity(), vel.z);
+            }
+
+            // Nothing else moves the cube this tick.
             this.move(MoverType.SELF, this.getDeltaMovement());
             return;
         }

@@ -67,6 +67,7 @@ class SulfurCubeEntityTest {
     @Test
     void theRiderDrivesByTheInstalledBlocksProfileAndSitsHigher() {
         cube.setInstalledBlock(new ItemStack(Items.ICE));
+        cube.setPos(0.5, 3.0, 0.5);
         use(player, cube, ItemStack.EMPTY);
         assertEquals(0.9 + 0.65, player.getY() - cube.getY(), 1.0E-6);
         player.setYRot(-90.0F);
@@ -79,6 +80,7 @@ class SulfurCubeEntityTest {
         tick(level, 10);
         assertEquals(0.98 * 0.98, cube.getDeltaMovement().horizontalDistance(), 1.0E-6);
         assertTrue(cube.getX() > 5.0);
+        assertEquals(1.0, cube.getY());
 
         keys(player, "");
         double speed = cube.getDeltaMovement().horizontalDistance();
