@@ -15,7 +15,7 @@ public class DrabeVoFabric implements ModInitializer {
 
     @Override
     public void onInitialize() {
-        Constants.LOG.info("Initializing {} Fabric Mod...", "DrabeVo");
+        Constants.LOG.info("Initializing {} Fabric Mod...", Constants.MOD_NAME);
 
         // Must run before attribute registration, which reads ModEntities.SULFUR_CUBE.
         DrabeVoMain.init();

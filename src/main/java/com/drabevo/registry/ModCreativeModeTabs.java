@@ -14,7 +14,7 @@ import net.minecraft.world.item.ItemStack;
 public class ModCreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> DRIFTABLE_CUBES_TAB_KEY =
             ResourceKey.create(Registries.CREATIVE_MODE_TAB,
-                    Identifier.fromNamespaceAndPath("drabevo", "drabevo_tab"));
+                    Identifier.fromNamespaceAndPath(Constants.MOD_ID, "drabevo_tab"));
 
     public static final CreativeModeTab DRIFTABLE_CUBES_TAB = Registry.register(
             BuiltInRegistries.CREATIVE_MODE_TAB,
@@ -30,6 +30,6 @@ public class ModCreativeModeTabs {
      * during mod initialization, before the registries freeze.
      */
     public static void register() {
-        Constants.LOG.info("Registered creative tab for {}", "DrabeVo");
+        Constants.LOG.info("Registered creative tab for {}", Constants.MOD_NAME);
     }
 }

@@ -14,7 +14,7 @@ import net.minecraft.world.entity.MobCategory;
 public class ModEntities {
     public static final ResourceKey<EntityType<?>> SULFUR_CUBE_KEY =
             ResourceKey.create(Registries.ENTITY_TYPE,
-                    Identifier.fromNamespaceAndPath("drabevo", "sulfur_cube"));
+                    Identifier.fromNamespaceAndPath(Constants.MOD_ID, "sulfur_cube"));
 
     public static final EntityType<SulfurCubeEntity> SULFUR_CUBE = Registry.register(
             BuiltInRegistries.ENTITY_TYPE,
@@ -32,6 +32,6 @@ public class ModEntities {
      * the entity registry freezes.
      */
     public static void register() {
-        Constants.LOG.info("Registered entity types for {}", "DrabeVo");
+        Constants.LOG.info("Registered entity types for {}", Constants.MOD_NAME);
     }
 }

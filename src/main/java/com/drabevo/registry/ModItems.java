@@ -17,7 +17,7 @@ public class ModItems {
     private static Item registerItem(String name) {
         ResourceKey<Item> key = ResourceKey.create(
                 Registries.ITEM,
-                Identifier.fromNamespaceAndPath("drabevo", name)
+                Identifier.fromNamespaceAndPath(Constants.MOD_ID, name)
         );
         // The properties carry the same key the item is registered under, so the two must stay in
         // step.
@@ -32,6 +32,6 @@ public class ModItems {
     public static final Item FROSTBERRY = registerItem("frostberry");
 
     public static void register() {
-        Constants.LOG.info("Registered item types for {}", "DrabeVo");
+        Constants.LOG.info("Registered item types for {}", Constants.MOD_NAME);
     }
 }

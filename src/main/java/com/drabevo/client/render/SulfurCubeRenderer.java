@@ -1,5 +1,6 @@
 package com.drabevo.client.render;
 
+import com.drabevo.Constants;
 import com.drabevo.client.particle.DriftBoostParticleHandler;
 import com.drabevo.entity.SulfurCubeEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -14,8 +15,8 @@ import net.minecraft.resources.Identifier;
 
 public class SulfurCubeRenderer extends MobRenderer<SulfurCubeEntity, SulfurCubeRenderState, SulfurCubeModel> {
     public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(
-            Identifier.fromNamespaceAndPath("drabevo", "sulfur_cube"), "main");
-    private static final Identifier TEXTURE_LOCATION = Identifier.fromNamespaceAndPath("drabevo", "textures/entity/sulfur_cube.png");
+            Identifier.fromNamespaceAndPath(Constants.MOD_ID, "sulfur_cube"), "main");
+    private static final Identifier TEXTURE_LOCATION = Identifier.fromNamespaceAndPath(Constants.MOD_ID, "textures/entity/sulfur_cube.png");
 
     /**
      * Shadow radius is 0.7, and the model is baked straight from its own layer definition rather
