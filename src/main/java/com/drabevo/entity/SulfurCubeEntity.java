@@ -53,7 +53,7 @@ public class SulfurCubeEntity extends PathfinderMob {
     private final DriftMechanicHandler driftMechanicHandler = new DriftMechanicHandler();
 
     public SulfurCubeEntity(EntityType<? extends PathfinderMob> entityType, Level level) {
-        super((EntityType) entityType, level);
+        super(entityType, level);
     }
 
     public static AttributeSupplier.Builder createAttributes() {

@@ -86,14 +86,14 @@ public abstract class SulfurCubeMixin {
             return;
         }
 
-        com.drabevo.entity.BerryPowers mixin = (com.drabevo.entity.BerryPowers) (Object) sulfurCube;
+        com.drabevo.entity.BerryPowers mixin = (com.drabevo.entity.BerryPowers) sulfurCube;
 
         // Berry branches change state only on the server, but both sides return SUCCESS so the
         // client plays the hand swing and stops further handling.
         if (heldItem.is(Items.SWEET_BERRIES)) {
             if (!player.level().isClientSide()) {
                 sulfurCube.heal(4.0F);
-                ((ServerLevel) (Object) player.level()).sendParticles(ParticleTypes.HEART, sulfurCube.getX(), sulfurCube.getY() + 0.8, sulfurCube.getZ(), 7, 0.3, 0.3, 0.3, 0.05);
+                ((ServerLevel) player.level()).sendParticles(ParticleTypes.HEART, sulfurCube.getX(), sulfurCube.getY() + 0.8, sulfurCube.getZ(), 7, 0.3, 0.3, 0.3, 0.05);
                 player.level().playSound(null, sulfurCube.blockPosition(), SoundEvents.GENERIC_EAT.value(), SoundSource.NEUTRAL, 1.0F, 1.0F);
                 // Creative players keep the berry.
                 if (!player.getAbilities().instabuild) {
