@@ -205,12 +205,12 @@ public abstract class SulfurCubeLivingEntityMixin implements com.drabevo.entity.
                     if (drabeVo$fireTrailTicks > 0) {
                         drabeVo$fireTrailTicks--;
                         if (!self.level().isClientSide()) {
-                            net.minecraft.core.BlockPos posBelow = self.blockPosition();
+                            net.minecraft.core.BlockPos trailPos = self.blockPosition();
                             // Fire is only placed in an air block that sits directly on a solid
                             // block. Mid-air or blocked positions are skipped, but the trail timer
                             // still counts down for them.
-                            if (self.level().getBlockState(posBelow).isAir() && self.level().getBlockState(posBelow.below()).isSolid()) {
-                                self.level().setBlockAndUpdate(posBelow, net.minecraft.world.level.block.Blocks.FIRE.defaultBlockState());
+                            if (self.level().getBlockState(trailPos).isAir() && self.level().getBlockState(trailPos.below()).isSolid()) {
+                                self.level().setBlockAndUpdate(trailPos, net.minecraft.world.level.block.Blocks.FIRE.defaultBlockState());
                             }
                         }
                     }
@@ -386,13 +386,13 @@ public abstract class SulfurCubeLivingEntityMixin implements com.drabevo.entity.
                         }
                         if (!self.level().isClientSide()) {
                             // Frost trail: place frosted ice at the cube's position on air or snow above solid ground
-                            net.minecraft.core.BlockPos posBelow = self.blockPosition();
-                            net.minecraft.core.BlockPos groundBelow = posBelow.below();
+                            net.minecraft.core.BlockPos trailPos = self.blockPosition();
+                            net.minecraft.core.BlockPos groundBelow = trailPos.below();
                             // Frosted ice replaces only air or a snow layer resting on a solid
                             // block.
-                            if ((self.level().getBlockState(posBelow).isAir() || self.level().getBlockState(posBelow).is(net.minecraft.world.level.block.Blocks.SNOW))
+                            if ((self.level().getBlockState(trailPos).isAir() || self.level().getBlockState(trailPos).is(net.minecraft.world.level.block.Blocks.SNOW))
                                     && self.level().getBlockState(groundBelow).isSolid()) {
-                                self.level().setBlockAndUpdate(posBelow, net.minecraft.world.level.block.Blocks.FROSTED_ICE.defaultBlockState());
+                                self.level().setBlockAndUpdate(trailPos, net.minecraft.world.level.block.Blocks.FROSTED_ICE.defaultBlockState());
                             }
                             // Server AoE: grounded nearby entities slide with amplified, jittered velocity
                             net.minecraft.world.phys.AABB trailBox = self.getBoundingBox().inflate(1.5, 0.5, 1.5);

@@ -86,7 +86,7 @@ public abstract class SulfurCubeMixin {
             return;
         }
 
-        com.drabevo.entity.BerryPowers mixin = (com.drabevo.entity.BerryPowers) sulfurCube;
+        com.drabevo.entity.BerryPowers berryPowers = (com.drabevo.entity.BerryPowers) sulfurCube;
 
         // Berry branches change state only on the server, but both sides return SUCCESS so the
         // client plays the hand swing and stops further handling.
@@ -106,7 +106,7 @@ public abstract class SulfurCubeMixin {
             if (!player.level().isClientSide()) {
                 // Durations look like ticks: 300 gives 15 seconds at 20 ticks per second;
                 // frostberry's 200 gives 10.
-                mixin.drabeVo$setIronBerry(300);
+                berryPowers.drabeVo$setIronBerry(300);
                 player.level().playSound(null, sulfurCube.blockPosition(), SoundEvents.GENERIC_EAT.value(), SoundSource.NEUTRAL, 1.0F, 1.0F);
                 if (!player.getAbilities().instabuild) {
                     heldItem.shrink(1);
@@ -116,7 +116,7 @@ public abstract class SulfurCubeMixin {
             return;
         } else if (heldItem.is(ModItems.FEATHERBERRY)) {
             if (!player.level().isClientSide()) {
-                mixin.drabeVo$setFeatherBerry(300);
+                berryPowers.drabeVo$setFeatherBerry(300);
                 player.level().playSound(null, sulfurCube.blockPosition(), SoundEvents.GENERIC_EAT.value(), SoundSource.NEUTRAL, 1.0F, 1.0F);
                 if (!player.getAbilities().instabuild) {
                     heldItem.shrink(1);
@@ -127,7 +127,7 @@ public abstract class SulfurCubeMixin {
         } else if (heldItem.is(ModItems.NITROBERRY)) {
             if (!player.level().isClientSide()) {
                 // Nitroberry sets a flag rather than a duration.
-                mixin.drabeVo$setNitroBerry(true);
+                berryPowers.drabeVo$setNitroBerry(true);
                 player.level().playSound(null, sulfurCube.blockPosition(), SoundEvents.GENERIC_EAT.value(), SoundSource.NEUTRAL, 1.0F, 1.0F);
                 if (!player.getAbilities().instabuild) {
                     heldItem.shrink(1);
@@ -138,7 +138,7 @@ public abstract class SulfurCubeMixin {
         } else if (heldItem.is(ModItems.BLAZEBERRY)) {
             if (!player.level().isClientSide()) {
                 // Blazeberry passes 3, a count rather than a tick duration like the others.
-                mixin.drabeVo$setBlazeBerry(3);
+                berryPowers.drabeVo$setBlazeBerry(3);
                 player.level().playSound(null, sulfurCube.blockPosition(), SoundEvents.GENERIC_EAT.value(), SoundSource.NEUTRAL, 1.0F, 1.0F);
                 if (!player.getAbilities().instabuild) {
                     heldItem.shrink(1);
@@ -148,7 +148,7 @@ public abstract class SulfurCubeMixin {
             return;
         } else if (heldItem.is(ModItems.BOUNCEBERRY)) {
             if (!player.level().isClientSide()) {
-                mixin.drabeVo$setBounceBerry(300);
+                berryPowers.drabeVo$setBounceBerry(300);
                 player.level().playSound(null, sulfurCube.blockPosition(), SoundEvents.GENERIC_EAT.value(), SoundSource.NEUTRAL, 1.0F, 1.0F);
                 if (!player.getAbilities().instabuild) {
                     heldItem.shrink(1);
@@ -158,7 +158,7 @@ public abstract class SulfurCubeMixin {
             return;
         } else if (heldItem.is(ModItems.FROSTBERRY)) {
             if (!player.level().isClientSide()) {
-                mixin.drabeVo$setFrostBerry(200);
+                berryPowers.drabeVo$setFrostBerry(200);
                 player.level().playSound(null, sulfurCube.blockPosition(), SoundEvents.GENERIC_EAT.value(), SoundSource.NEUTRAL, 1.0F, 1.0F);
                 if (!player.getAbilities().instabuild) {
                     heldItem.shrink(1);
