@@ -113,7 +113,6 @@ public abstract class SulfurCubeLivingEntityMixin implements com.drabevo.entity.
                 }
             }
 
-            // --- Modern Dynamic Physics Implementation ---
             if (self.isAlive() && self.isVehicle()) {
                 Entity passenger = self.getFirstPassenger();
                 if (passenger instanceof LivingEntity livingPassenger) {

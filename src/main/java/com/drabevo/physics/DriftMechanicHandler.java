@@ -57,8 +57,7 @@ public class DriftMechanicHandler {
             entity.setYRot(entity.getYRot() + yawChange);
             
             // Target Z-tilt (bank), stronger while drifting
-            float targetRoll = sidewaysInput * ((currentDriftState != DriftState.NONE) ? 22.0f : 12.0f);
-            targetRollAngle = targetRoll;
+            targetRollAngle = sidewaysInput * ((currentDriftState != DriftState.NONE) ? 22.0f : 12.0f);
         } else {
             targetRollAngle = 0.0f;
         }
